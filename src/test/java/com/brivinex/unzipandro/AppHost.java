@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -54,6 +55,22 @@ final class AppHost
 		return activity.findViewById(R.id.radio);
 	}
 
+	/** Checks the radio button of the zip with this file name. */
+	static void choose(MainActivity activity, String name)
+	{
+		RadioGroup radio = radio(activity);
+		for (int i = 0; i < radio.getChildCount(); i++)
+		{
+			RadioButton button = (RadioButton) radio.getChildAt(i);
+			if (button.getText().toString().endsWith("/" + name))
+			{
+				radio.check(button.getId());
+				return;
+			}
+		}
+		throw new AssertionError("no radio button for " + name);
+	}
+
 	/** Presses Start and returns the status that it shows at once. */
 	static String start(MainActivity activity)
 	{
@@ -61,13 +78,13 @@ final class AppHost
 		return status(activity);
 	}
 
-	/** Runs the main looper until the worker has replaced "Running unzip..." with its result. */
+	/** Runs the main looper until the worker has replaced the running message with its result. */
 	static String awaitResult(MainActivity activity) throws InterruptedException
 	{
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10))
 		{
 			shadowOf(Looper.getMainLooper()).idle();
-			if (!status(activity).startsWith("Running unzip..."))
+			if (!status(activity).startsWith("Running unzip...") && !status(activity).startsWith("Already running..."))
 			{
 				return status(activity);
 			}
