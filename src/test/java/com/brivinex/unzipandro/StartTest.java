@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -53,7 +52,8 @@ public class StartTest
 
 		assertEquals("Already running... please wait.", AppHost.start(activity));
 
-		new FileOutputStream(fifo).close();
+		// Opening the pipe for writing waits for unzip to open it; timeout bounds that wait.
+		new ProcessBuilder("timeout", "20", "sh", "-c", ": > \"$0\"", fifo.getPath()).start().waitFor();
 		assertTrue(AppHost.awaitResult(activity).contains("slow.zip"));
 	}
 
