@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -78,21 +79,27 @@ final class AppHost
 		return status(activity);
 	}
 
-	/** Runs the main looper until the worker has replaced the running message with its result. */
-	static String awaitResult(MainActivity activity) throws InterruptedException
+	/** Runs the main looper until the status passes the check, and returns it. */
+	static String awaitStatus(MainActivity activity, Predicate<String> check) throws InterruptedException
 	{
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10))
 		{
 			shadowOf(Looper.getMainLooper()).idle();
-			if (!status(activity).startsWith("Running unzip...") && !status(activity).startsWith("Already running..."))
+			if (check.test(status(activity)))
 			{
 				return status(activity);
 			}
 		}
-		throw new AssertionError("no result after 20 s: " + status(activity));
+		throw new AssertionError("status unchanged after 20 s: " + status(activity));
 	}
 
-	/** Writes a zip of the given entries, name then content; a name ending with / is a folder. */
+	/** Waits until the worker has replaced the running message with its result. */
+	static String awaitResult(MainActivity activity) throws InterruptedException
+	{
+		return awaitStatus(activity, status -> !status.startsWith("Running unzip...") && !status.startsWith("Already running..."));
+	}
+
+	/** Writes a zip of the given entries, name then content. */
 	static File zip(File file, String... entries) throws IOException
 	{
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file)))

@@ -3,9 +3,7 @@ package com.brivinex.unzipandro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -44,11 +42,8 @@ public class StartTest
 		MainActivity activity = AppHost.launch();
 		AppHost.choose(activity, "slow.zip");
 		AppHost.start(activity);
-		for (long end = System.currentTimeMillis() + 20000; !AppHost.status(activity).endsWith("....")
-				&& System.currentTimeMillis() < end; Thread.sleep(10))
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		// The ticker's first dot: the worker has set running.
+		AppHost.awaitStatus(activity, status -> status.endsWith("...."));
 
 		assertEquals("Already running... please wait.", AppHost.start(activity));
 
