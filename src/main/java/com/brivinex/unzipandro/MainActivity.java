@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity
 
 	private Handler handler = null;
 
-	private boolean running=false;
+	private volatile boolean running=false;
 
 	private ActivityMainBinding binding;
 
@@ -188,7 +188,10 @@ public class MainActivity extends AppCompatActivity
 		{
 			listDownloadsFiles();
 
-			Toast.makeText(this,"cannot find any .zip file.",Toast.LENGTH_LONG).show();
+			if(binding.radio.getChildCount()<1)
+			{
+				Toast.makeText(this,"cannot find any .zip file.",Toast.LENGTH_LONG).show();
+			}
 
 			return;
 		}
@@ -235,6 +238,9 @@ public class MainActivity extends AppCompatActivity
 			return "Already running... please wait.";
 		}
 
+		// Set before scheduling, so a quick second tap sees it and the ticker's first run keeps repeating.
+		running=true;
+
 		handler = new Handler(Looper.getMainLooper());
 
 		scheduler.schedule(new Runnable() {
@@ -244,9 +250,6 @@ public class MainActivity extends AppCompatActivity
 				ApplicationInfo info = getApplicationContext().getApplicationInfo();
 
 				String cmd_path=info.nativeLibraryDir;
-
-				// Set before the ticker is posted so its first run keeps repeating.
-				running=true;
 
 				// Appends a dot every 500 ms while the native extraction runs
 				handler.post(new Runnable() {
