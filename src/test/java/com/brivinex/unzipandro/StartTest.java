@@ -42,7 +42,7 @@ public class StartTest
 		MainActivity activity = AppHost.launch();
 		AppHost.choose(activity, "slow.zip");
 		AppHost.start(activity);
-		// The ticker's first dot: the worker has set running.
+		// The ticker's first dot: the worker has started.
 		AppHost.awaitStatus(activity, status -> status.endsWith("...."));
 
 		assertEquals("Already running... please wait.", AppHost.start(activity));
