@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity
 			return true;
 
 		}
-		else if ((Build.VERSION.SDK_INT >= 23) && (ActivityCompat.checkSelfPermission(this,
+		else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ActivityCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED))
 		{
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity
 
 			binding.sampleText.setText(R.string.start);
 
-			RadioButton btn = (RadioButton) binding.radio.findViewById(selected);
+			RadioButton btn = binding.radio.findViewById(selected);
 			// Shows a status string at once; the worker replaces it with the result.
 			binding.sampleText.setText(runCommand(binding.passwd.getText().toString(), "hwzip", btn.getText().toString()));
 
