@@ -78,14 +78,14 @@ public class MainActivity extends AppCompatActivity
 
 	private void listDownloadsFiles()
 	{
-		File dfile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+		File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
 		int c = 0;
 
-		File[] files = dfile.listFiles();
+		File[] files = downloadsDir.listFiles();
 
 		// passwd holds the working directory given to exec: Downloads/out/.
-		binding.passwd.setText(dfile.getAbsolutePath()+"/out/");
+		binding.passwd.setText(downloadsDir.getAbsolutePath()+"/out/");
 
 		if (files != null)
 		{
@@ -93,14 +93,14 @@ public class MainActivity extends AppCompatActivity
 			{
 				if (f.getName().endsWith(".zip"))
 				{
-					RadioButton rndBtn = new RadioButton(this);
+					RadioButton radioButton = new RadioButton(this);
 
-					rndBtn.setText(f.getAbsolutePath());
+					radioButton.setText(f.getAbsolutePath());
 
 					// Ids are 0,1,2 in file order, so a checked id is never negative.
-					rndBtn.setId(c);
+					radioButton.setId(c);
 
-					binding.radio.addView(rndBtn, c++);
+					binding.radio.addView(radioButton, c++);
 				}
 			}
 		}
