@@ -45,38 +45,38 @@ public final /* synthetic */ class Trace$$ExternalSyntheticApiModelOutline0 {
     /**
      * saveAttributeDataForStyleable exists only from API 29.
      */
-    public static void m(RecyclerView recyclerView, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
-        recyclerView.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+    public static void m(RecyclerView recyclerView, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+        recyclerView.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
-    public static void m(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
-        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+    public static void m(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+        viewPager2.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
     /**
      * requestPermissions needs API 23. The result arrives later through onRequestPermissionsResult
-     * with the same request code i.
+     * with the same request code.
      */
-    public static void m(MainActivity mainActivity, String[] strArr, int i) {
-        mainActivity.requestPermissions(strArr, i);
+    public static void m(MainActivity mainActivity, String[] permissions, int requestCode) {
+        mainActivity.requestPermissions(permissions, requestCode);
     }
 
     /**
      * Keyboard navigation clusters need API 26.
      */
-    public static void m(AppBarLayout appBarLayout, boolean z) {
-        appBarLayout.setKeyboardNavigationCluster(z);
+    public static void m(AppBarLayout appBarLayout, boolean isCluster) {
+        appBarLayout.setKeyboardNavigationCluster(isCluster);
     }
 
     /**
-     * Shadow color setters need API 28. i is a packed ARGB color int.
+     * Shadow color setters need API 28. color is a packed ARGB color int.
      */
-    public static void m(BottomAppBar bottomAppBar, int i) {
-        bottomAppBar.setOutlineAmbientShadowColor(i);
+    public static void m(BottomAppBar bottomAppBar, int color) {
+        bottomAppBar.setOutlineAmbientShadowColor(color);
     }
 
-    public static void m(MaterialCardView materialCardView, boolean z) {
-        materialCardView.setClipToOutline(z);
+    public static void m(MaterialCardView materialCardView, boolean clipToOutline) {
+        materialCardView.setClipToOutline(clipToOutline);
     }
 
     public static void m(Chip chip) {
@@ -87,11 +87,11 @@ public final /* synthetic */ class Trace$$ExternalSyntheticApiModelOutline0 {
         chip.setOutlineProvider(viewOutlineProvider);
     }
 
-    public static void m$1(AppBarLayout appBarLayout, boolean z) {
-        appBarLayout.setTouchscreenBlocksFocus(z);
+    public static void m$1(AppBarLayout appBarLayout, boolean touchscreenBlocksFocus) {
+        appBarLayout.setTouchscreenBlocksFocus(touchscreenBlocksFocus);
     }
 
-    public static void m$1(BottomAppBar bottomAppBar, int i) {
-        bottomAppBar.setOutlineSpotShadowColor(i);
+    public static void m$1(BottomAppBar bottomAppBar, int color) {
+        bottomAppBar.setOutlineSpotShadowColor(color);
     }
 }
